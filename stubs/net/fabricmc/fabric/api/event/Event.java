@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's event: keeps its handlers in order, for the host to call.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Event<T> {
+    public final List<T> handlers = new ArrayList<>();
+
+    public void register(T handler) { handlers.add(handler); }
+}
