@@ -1,4 +1,4 @@
-// Plays the game's and Fabric Loader's part: loads the mod from fabric.mod.json, then runs game ticks and HUD frames.
+// Plays the host's part: loads the mod from fabric.mod.json, then runs game ticks and HUD frames.
 package example;
 
 import java.util.regex.Matcher;

@@ -7,6 +7,7 @@ public class class_310 {
     public class_746 field_1724 = new class_746();
     public class_315 field_1690 = new class_315();
     public class_327 field_1772 = new class_327();
+    public class_437 field_1755;
 
     public class_310(class_1041 window) {
         this.window = window;

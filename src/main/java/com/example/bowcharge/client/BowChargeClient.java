@@ -42,7 +42,7 @@ public class BowChargeClient implements ClientModInitializer {
             if (client.method_22683() == null) return;
             long handle = client.method_22683().method_4490();
             boolean down = GLFW.glfwGetKey(handle, TOGGLE_KEY) == GLFW.GLFW_PRESS;
-            if (down && !wasDown) {
+            if (down && !wasDown && client.field_1755 == null) {
                 BowChargeState.toggle();
                 if (client.field_1724 != null) {
                     String msg = BowChargeState.isVisible() ? "ON" : "OFF";

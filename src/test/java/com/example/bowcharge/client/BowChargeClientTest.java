@@ -17,7 +17,6 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// The mod is loaded once, as the host loads it, and every job runs through the host's ticks.
 class BowChargeClientTest {
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private static class_310 client;
@@ -87,9 +86,13 @@ class BowChargeClientTest {
         robot.keyRelease(KeyEvent.VK_B);
         ExampleClient.tick(client);
         robot.keyPress(KeyEvent.VK_B);
-        List<String> drawn = ExampleClient.tick(client).drawn;
+        ExampleClient.tick(client);
         robot.keyRelease(KeyEvent.VK_B);
-        assertEquals(8, drawn.size());
+        ExampleClient.tick(client);
+        client.field_1755 = new class_437(); // b typed in chat
+        robot.keyPress(KeyEvent.VK_B);
+        assertEquals(8, ExampleClient.tick(client).drawn.size());
+        robot.keyRelease(KeyEvent.VK_B);
         assertEquals(List.of("[action bar] BowCharge: OFF", "[action bar] BowCharge: ON"), client.field_1724.messages);
     }
 }
