@@ -176,7 +176,7 @@ public class BowChargeClient implements ClientModInitializer {
         // second half moves toward 0x33EE33.
         if (progress < 0.5f) {
             float t = progress / 0.5f;
-            r = (int) (0xCC);
+            r = 0xCC;
             g = (int) (0x22 + 0xAA * t);
             b = 0x22;
         } else {
