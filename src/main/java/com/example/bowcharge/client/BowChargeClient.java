@@ -155,15 +155,13 @@ public class BowChargeClient implements ClientModInitializer {
 
         // Bow uses a quadratic curve during draw. Crossbow is linear.
         float t = useTime / maxTicks;
-        float p;
         if (isCrossbow) {
-            p = Math.min(1f, t);
+            currentProgress = Math.min(1f, t);
         } else {
             // Bow curve (t² + 2t) / 3: at 10 of 20 ticks t = 0.5, giving (0.25 + 1) / 3 ≈ 0.42,
             // and it reaches 1 at 20 ticks.
-            p = Math.min(1f, (t * t + 2f * t) / 3f);
+            currentProgress = Math.min(1f, (t * t + 2f * t) / 3f);
         }
-        currentProgress = p;
         drawingBow = true;
     }
 
